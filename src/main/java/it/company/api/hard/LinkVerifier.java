@@ -1,0 +1,103 @@
+package it.company.api.hard;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.util.Log;
+
+import com.appsflyer.AppsFlyerLib;
+
+import java.net.MalformedURLException;
+import java.net.URISyntaxException;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+
+public class LinkVerifier {
+
+    public static void convertatorAF(Map<String, String> campaignData, Activity activity) {
+        final InitalizerInstance instance = InitalizerInstance.Companion.getGetInstance();
+        instance.parseData(campaignData);
+
+        final Map<String, Object> insideData = new HashMap<>();
+        if (campaignData.containsKey(RxAppsFlyer.decode(""))) ProjectParams.CA = campaignData.get(RxAppsFlyer.decode(""));
+        if (campaignData.containsKey(RxAppsFlyer.decode(""))) ProjectParams.MR = campaignData.get(RxAppsFlyer.decode(""));
+        insideData.put(RxAppsFlyer.decode(""), ProjectParams.CA);
+        insideData.put(RxAppsFlyer.decode(""), ProjectParams.MR);
+        ProjectParams.ref = RxAppsFlyer.decode("") + ProjectParams.MR + RxAppsFlyer.decode("") + ProjectParams.CA;
+        AppsFlyerLib.getInstance().logEvent(activity, RxAppsFlyer.decode(""), insideData);
+    }
+
+    public static Map<String, Boolean> multiData(){
+        Map<String, Boolean> data = new HashMap<>();
+        data.put(RxAppsFlyer.decode(""), true);
+        data.put(RxAppsFlyer.decode(""), true);
+        return data;
+    }
+
+    public static void checkUrl(String s) {
+        Log.e(RxAppsFlyer.decode(""), s);
+        if (s.contains(RxAppsFlyer.decode(""))) {
+            String hesh;
+            String StringUrl = s
+                    .replace(RxAppsFlyer.decode(""), RxAppsFlyer.decode(""))
+                    .replace(RxAppsFlyer.decode(""), RxAppsFlyer.decode(""))
+                    .replace(RxAppsFlyer.decode(""), RxAppsFlyer.decode(""))
+                    .replace(RxAppsFlyer.decode(""), RxAppsFlyer.decode(""));
+            Uri uri = Uri.parse(StringUrl);
+            if ((hesh = uri.getQueryParameter(RxAppsFlyer.decode(""))) != null) {
+                if (SharedPreferencesHelper.getIntValue(RxAppsFlyer.decode("")) == 0) {
+                    try {
+                        SharedPreferencesHelper.setStringValue(RxAppsFlyer.decode(""), hesh);
+                        SharedPreferencesHelper.setIntValue(RxAppsFlyer.decode(""), 1);
+                        final String typeHash = uri.getQueryParameter(RxAppsFlyer.decode(""));
+                        if (typeHash != null) {
+                            if (typeHash.equals(RxAppsFlyer.decode(""))) {
+                                SharedPreferencesHelper.setStringValue(RxAppsFlyer.decode(""), InitalizerInstance.Companion.replaceHostInUrl(s, ProjectParams.responseData.getString(RxAppsFlyer.decode(""))));
+
+                            } else if (!typeHash.equals(RxAppsFlyer.decode(""))) {
+                                SharedPreferencesHelper.setStringValue(RxAppsFlyer.decode(""), s);
+                            } else {
+                                SharedPreferencesHelper.setStringValue(RxAppsFlyer.decode(""), InitalizerInstance.Companion.replaceHostInUrl(s, ProjectParams.responseData.getString(RxAppsFlyer.decode(""))));
+                            }
+                        } else {
+                            SharedPreferencesHelper.setStringValue(RxAppsFlyer.decode(""), s);
+                        }
+                        ProjectParams.isAuthorizedByToken = true;
+                    } catch (URISyntaxException | MalformedURLException | JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+            if (s.contains(RxAppsFlyer.decode(""))) {
+                SharedPreferencesHelper.setStringValue(RxAppsFlyer.decode(""), RxAppsFlyer.decode(""));
+            } else if (s.contains(RxAppsFlyer.decode(""))) {
+                SharedPreferencesHelper.setStringValue(RxAppsFlyer.decode(""), RxAppsFlyer.decode(""));
+            }
+        }
+        if (s.contains(RxAppsFlyer.decode(""))) {
+            SharedPreferencesHelper.setIntValue(RxAppsFlyer.decode(""), 0);
+            SharedPreferencesHelper.setStringValue(RxAppsFlyer.decode(""), "");
+        }
+    }
+
+    public static Map<String, String> additionalId() {
+        Map<String, String> data = new HashMap<>();
+        data.put(RxAppsFlyer.decode(""), RxAppsFlyer.decode(""));
+        data.put(RxAppsFlyer.decode(""), RxAppsFlyer.decode(""));
+        data.put(RxAppsFlyer.decode(""), RxAppsFlyer.decode(""));
+        return data;
+    }
+
+    public static Map<String, String[]> mergeData() {
+        final HashMap<String, String[]> merged = new HashMap<>();
+        merged.put(RxAppsFlyer.decode(""), new String[]{RxAppsFlyer.decode(""), RxAppsFlyer.decode(""), RxAppsFlyer.decode(""), RxAppsFlyer.decode("")});
+        merged.put(RxAppsFlyer.decode(""), new String[]{RxAppsFlyer.decode("")});
+        merged.put(RxAppsFlyer.decode(""), new String[]{RxAppsFlyer.decode(""), RxAppsFlyer.decode("")});
+        merged.put(RxAppsFlyer.decode(""), new String[]{RxAppsFlyer.decode("")});
+        merged.put(RxAppsFlyer.decode(""), new String[]{RxAppsFlyer.decode("")});
+        return merged;
+    }
+
+}
