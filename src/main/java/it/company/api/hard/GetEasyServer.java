@@ -1,0 +1,4 @@
+package it.company.api.hard;
+
+public interface GetEasyServer {
+}
