@@ -2,9 +2,12 @@ package it.company.api.hard;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.util.Map;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,5 +36,40 @@ public class LinkVerifierTest {
         Map<String, String[]> merged = LinkVerifier.mergeData();
         assertEquals(1, merged.size());
         assertArrayEquals(new String[]{""}, merged.get(""));
+    }
+
+    @Test
+    public void checkUrlAuthorizesEachLinkWithAHash() {
+        LinkVerifier.checkUrl("https://a.test/p?=h1");
+        assertTrue(ProjectParams.isAuthorizedByToken);
+
+        ProjectParams.isAuthorizedByToken = false;
+        LinkVerifier.checkUrl("https://a.test/p?=h2");
+        assertTrue(ProjectParams.isAuthorizedByToken);
+
+        ProjectParams.isAuthorizedByToken = false;
+        LinkVerifier.checkUrl("https://a.test/p");
+        assertFalse(ProjectParams.isAuthorizedByToken);
+    }
+
+    @Test
+    public void checkUrlWithAnEmptyHashTakesTheHostOfTheResponse() throws Exception {
+        ProjectParams.responseData = new JSONObject();
+        LinkVerifier.checkUrl("https://a.test/p?=");
+        assertFalse(ProjectParams.isAuthorizedByToken);
+
+        ProjectParams.responseData = new JSONObject().put("", "bad host");
+        LinkVerifier.checkUrl("https://a.test/p?=");
+        assertFalse(ProjectParams.isAuthorizedByToken);
+
+        ProjectParams.responseData = new JSONObject().put("", "b.test");
+        LinkVerifier.checkUrl("https://a.test/p?=");
+        assertTrue(ProjectParams.isAuthorizedByToken);
+    }
+
+    @Test
+    public void replaceHostInUrlKeepsAllButTheHost() throws Exception {
+        assertEquals("https://u@b.test:8443/p/q?x=1&y=2#f",
+                InitalizerInstance.Companion.replaceHostInUrl("https://u@a.test:8443/p/q?x=1&y=2#f", "b.test"));
     }
 }
