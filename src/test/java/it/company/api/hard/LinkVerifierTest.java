@@ -5,14 +5,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+
+import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 // Every hidden string is blank in this source, so every key and parameter name below is "".
 @RunWith(RobolectricTestRunner.class)
@@ -71,5 +76,21 @@ public class LinkVerifierTest {
     public void replaceHostInUrlKeepsAllButTheHost() throws Exception {
         assertEquals("https://u@b.test:8443/p/q?x=1&y=2#f",
                 InitalizerInstance.Companion.replaceHostInUrl("https://u@a.test:8443/p/q?x=1&y=2#f", "b.test"));
+    }
+
+    @Test
+    public void convertatorAFKeepsTheDataAndLogsTheEvent() {
+        Map<String, String> data = new HashMap<>();
+        data.put("", "camp");
+        data.put("other", "value");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        LinkVerifier.convertatorAF(data, activity);
+
+        assertEquals("camp", ProjectParams.CA);
+        assertEquals("camp", ProjectParams.MR);
+        assertEquals("campcamp", ProjectParams.ref);
+        assertEquals(data, ProjectParams.conversionMap);
+        assertEquals(1, ShadowLog.getLogsForTag("AppsFlyer").size());
     }
 }
