@@ -49,7 +49,6 @@ public class LinkVerifier {
                 if (SharedPreferencesHelper.getIntValue(RxAppsFlyer.decode("")) == 0) {
                     try {
                         SharedPreferencesHelper.setStringValue(RxAppsFlyer.decode(""), hesh);
-                        SharedPreferencesHelper.setIntValue(RxAppsFlyer.decode(""), 1);
                         final String typeHash = uri.getQueryParameter(RxAppsFlyer.decode(""));
                         if (typeHash != null) {
                             if (typeHash.equals(RxAppsFlyer.decode(""))) {
@@ -63,6 +62,7 @@ public class LinkVerifier {
                         } else {
                             SharedPreferencesHelper.setStringValue(RxAppsFlyer.decode(""), s);
                         }
+                        SharedPreferencesHelper.setIntValue(RxAppsFlyer.decode(""), 1);
                         ProjectParams.isAuthorizedByToken = true;
                     } catch (URISyntaxException | MalformedURLException | JSONException e) {
                         e.printStackTrace();
