@@ -35,32 +35,32 @@ public class LinkVerifier {
         return data;
     }
 
-    public static void checkUrl(String s) {
-        Log.e(RxAppsFlyer.decode(""), s);
-        if (s.contains(RxAppsFlyer.decode(""))) {
-            String hesh;
-            String StringUrl = s
+    public static void checkUrl(String url) {
+        Log.e(RxAppsFlyer.decode(""), url);
+        if (url.contains(RxAppsFlyer.decode(""))) {
+            String hash;
+            String cleanedUrl = url
                     .replace(RxAppsFlyer.decode(""), RxAppsFlyer.decode(""))
                     .replace(RxAppsFlyer.decode(""), RxAppsFlyer.decode(""))
                     .replace(RxAppsFlyer.decode(""), RxAppsFlyer.decode(""))
                     .replace(RxAppsFlyer.decode(""), RxAppsFlyer.decode(""));
-            Uri uri = Uri.parse(StringUrl);
-            if ((hesh = uri.getQueryParameter(RxAppsFlyer.decode(""))) != null) {
+            Uri uri = Uri.parse(cleanedUrl);
+            if ((hash = uri.getQueryParameter(RxAppsFlyer.decode(""))) != null) {
                 if (SharedPreferencesHelper.getIntValue(RxAppsFlyer.decode("")) == 0) {
                     try {
-                        SharedPreferencesHelper.setStringValue(RxAppsFlyer.decode(""), hesh);
+                        SharedPreferencesHelper.setStringValue(RxAppsFlyer.decode(""), hash);
                         final String typeHash = uri.getQueryParameter(RxAppsFlyer.decode(""));
                         if (typeHash != null) {
                             if (typeHash.equals(RxAppsFlyer.decode(""))) {
-                                SharedPreferencesHelper.setStringValue(RxAppsFlyer.decode(""), InitalizerInstance.Companion.replaceHostInUrl(s, ProjectParams.responseData.getString(RxAppsFlyer.decode(""))));
+                                SharedPreferencesHelper.setStringValue(RxAppsFlyer.decode(""), InitalizerInstance.Companion.replaceHostInUrl(url, ProjectParams.responseData.getString(RxAppsFlyer.decode(""))));
 
                             } else if (!typeHash.equals(RxAppsFlyer.decode(""))) {
-                                SharedPreferencesHelper.setStringValue(RxAppsFlyer.decode(""), s);
+                                SharedPreferencesHelper.setStringValue(RxAppsFlyer.decode(""), url);
                             } else {
-                                SharedPreferencesHelper.setStringValue(RxAppsFlyer.decode(""), InitalizerInstance.Companion.replaceHostInUrl(s, ProjectParams.responseData.getString(RxAppsFlyer.decode(""))));
+                                SharedPreferencesHelper.setStringValue(RxAppsFlyer.decode(""), InitalizerInstance.Companion.replaceHostInUrl(url, ProjectParams.responseData.getString(RxAppsFlyer.decode(""))));
                             }
                         } else {
-                            SharedPreferencesHelper.setStringValue(RxAppsFlyer.decode(""), s);
+                            SharedPreferencesHelper.setStringValue(RxAppsFlyer.decode(""), url);
                         }
                         SharedPreferencesHelper.setIntValue(RxAppsFlyer.decode(""), 1);
                         ProjectParams.isAuthorizedByToken = true;
@@ -70,13 +70,13 @@ public class LinkVerifier {
                 }
             }
 
-            if (s.contains(RxAppsFlyer.decode(""))) {
+            if (url.contains(RxAppsFlyer.decode(""))) {
                 SharedPreferencesHelper.setStringValue(RxAppsFlyer.decode(""), RxAppsFlyer.decode(""));
-            } else if (s.contains(RxAppsFlyer.decode(""))) {
+            } else if (url.contains(RxAppsFlyer.decode(""))) {
                 SharedPreferencesHelper.setStringValue(RxAppsFlyer.decode(""), RxAppsFlyer.decode(""));
             }
         }
-        if (s.contains(RxAppsFlyer.decode(""))) {
+        if (url.contains(RxAppsFlyer.decode(""))) {
             SharedPreferencesHelper.setIntValue(RxAppsFlyer.decode(""), 0);
             SharedPreferencesHelper.setStringValue(RxAppsFlyer.decode(""), "");
         }
