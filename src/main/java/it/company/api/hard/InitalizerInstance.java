@@ -13,10 +13,10 @@ public class InitalizerInstance {
 
     public static class Companion {
 
-        private static final InitalizerInstance getInstance = new InitalizerInstance();
+        private static final InitalizerInstance instance = new InitalizerInstance();
 
-        public static InitalizerInstance getGetInstance() {
-            return getInstance;
+        public static InitalizerInstance getInstance() {
+            return instance;
         }
 
         public static String replaceHostInUrl(String url, String host) throws URISyntaxException, MalformedURLException {

@@ -16,8 +16,7 @@ import org.json.JSONException;
 public class LinkVerifier {
 
     public static void convertatorAF(Map<String, String> campaignData, Activity activity) {
-        final InitalizerInstance instance = InitalizerInstance.Companion.getGetInstance();
-        instance.parseData(campaignData);
+        InitalizerInstance.Companion.getInstance().parseData(campaignData);
 
         final Map<String, Object> insideData = new HashMap<>();
         if (campaignData.containsKey(RxAppsFlyer.decode(""))) ProjectParams.CA = campaignData.get(RxAppsFlyer.decode(""));
