@@ -18,13 +18,13 @@ public class LinkVerifier {
     public static void convertatorAF(Map<String, String> campaignData, Activity activity) {
         InitalizerInstance.Companion.getInstance().parseData(campaignData);
 
-        final Map<String, Object> insideData = new HashMap<>();
+        final Map<String, Object> eventValues = new HashMap<>();
         if (campaignData.containsKey(RxAppsFlyer.decode(""))) ProjectParams.CA = campaignData.get(RxAppsFlyer.decode(""));
         if (campaignData.containsKey(RxAppsFlyer.decode(""))) ProjectParams.MR = campaignData.get(RxAppsFlyer.decode(""));
-        insideData.put(RxAppsFlyer.decode(""), ProjectParams.CA);
-        insideData.put(RxAppsFlyer.decode(""), ProjectParams.MR);
+        eventValues.put(RxAppsFlyer.decode(""), ProjectParams.CA);
+        eventValues.put(RxAppsFlyer.decode(""), ProjectParams.MR);
         ProjectParams.ref = RxAppsFlyer.decode("") + ProjectParams.MR + RxAppsFlyer.decode("") + ProjectParams.CA;
-        AppsFlyerLib.getInstance().logEvent(activity, RxAppsFlyer.decode(""), insideData);
+        AppsFlyerLib.getInstance().logEvent(activity, RxAppsFlyer.decode(""), eventValues);
     }
 
     public static Map<String, Boolean> multiData(){
