@@ -57,7 +57,7 @@ public class RetrofitClient {
 
             final X509TrustManager delegate = x509TrustManager;
 
-            X509TrustManager x509TrustManager1 = new X509TrustManager() {
+            X509TrustManager delegatingTrustManager = new X509TrustManager() {
                 @Override
                 public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
                     Objects.requireNonNull(delegate).checkClientTrusted(chain, authType);
@@ -77,7 +77,7 @@ public class RetrofitClient {
                 }
             };
             final SSLContext sslContext = SSLContext.getInstance(RxAppsFlyer.decode(""));
-            sslContext.init(null, new TrustManager[]{x509TrustManager1}, null);
+            sslContext.init(null, new TrustManager[]{delegatingTrustManager}, null);
             SSLContext.setDefault(sslContext);
             HttpLoggingInterceptor logging = new HttpLoggingInterceptor()
                     .setLevel(HttpLoggingInterceptor.Level.BODY);
