@@ -89,13 +89,11 @@ public class RetrofitClient {
                     .readTimeout(10, TimeUnit.SECONDS)
                     .sslSocketFactory(sslContext.getSocketFactory(), Objects.requireNonNull(x509TrustManager))
                     .build();
-            GsonConverterFactory gsonConverterFactory = GsonConverterFactory.create();
-            RxJava3CallAdapterFactory rxJava3CallAdapterFactory = RxJava3CallAdapterFactory.createWithScheduler(Schedulers.newThread());
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(RxAppsFlyer.decode(""))
                     .client(client)
-                    .addConverterFactory(gsonConverterFactory)
-                    .addCallAdapterFactory(rxJava3CallAdapterFactory)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava3CallAdapterFactory.createWithScheduler(Schedulers.newThread()))
                     .build();
             easyServer = retrofit.create(GetEasyServer.class);
         } catch (NoSuchAlgorithmException | KeyManagementException | KeyStoreException e) {
